@@ -102,9 +102,6 @@ public class Natives extends GpTouchActivity
 	public static float mScaleH = 1.0f;		// 높이 보정.
 	public static float mScaleW = 1.0f;			// 넓이 보정.
 
-	public static int screenWidth;
-	public static int screenHeight;
-
 	static ConnectivityManager connectivityManager;	// 접속 상태를 알려준다.
 	
 	public static String gstelecom = "";
@@ -292,10 +289,15 @@ public class Natives extends GpTouchActivity
 
 		layout.addView(mGLView);
 
+		mInputText = new EchoEditText(this);		// 엔진의 글자 입력창, 처음에는 숨겨둔다.
+		layout.addView(mInputText, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT));
+
 		mInstance = this;
 
 		mWidth = this.getWindowManager().getDefaultDisplay().getWidth();
 		mHeight = this.getWindowManager().getDefaultDisplay().getHeight();
+		screenWidth = mWidth;
+		screenHeight = mHeight;
 
 		mScaleW = mWidth/800.0f;
 		mScaleH = mHeight/480.0f;

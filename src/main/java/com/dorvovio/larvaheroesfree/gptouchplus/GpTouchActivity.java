@@ -89,6 +89,10 @@ public class GpTouchActivity extends Activity implements GameHelper.GameHelperLi
 	public static final int CLIENT_ALL = CLIENT_GAMES | CLIENT_PLUS| CLIENT_APPSTATE;
 	
 
+	/** The display size, set by Natives.onCreate; GpTouchSensor maps orientation onto it. */
+	public static int screenWidth;
+	public static int screenHeight;
+
 	public static String mPakageName;
 	public static String mVersionName;
 
