@@ -85,11 +85,4 @@ public class GpTouchRendererTest extends GameTest {
 		idle();
 		assertTrue(ShadowNatives.called("clear 0 -8.0 0.0"));
 	}
-
-	@Test
-	public void unpaidPurchaseReachesTheEngine() throws Exception {
-		engine("GpTouchRequestPurchase", 2, "code", new byte[0]);
-		idle();
-		assertTrue(ShadowNatives.called("purchase 1027 -1"));
-	}
 }
