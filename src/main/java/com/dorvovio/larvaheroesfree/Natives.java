@@ -785,7 +785,7 @@ public class Natives extends GpTouchActivity
 		try
 		{
 			is = myActivity.getAssets().open(_fileName);
-			byte[] buffer = new byte[is.available()];
+			byte[] buffer = new byte[Math.max(is.available(), 1)];
 			bufStream = new ByteArrayOutputStream();
 			int br = 0;
 			while ((br = is.read(buffer)) != -1)
@@ -841,7 +841,7 @@ public class Natives extends GpTouchActivity
 		try
 		{
 			is = myActivity.getAssets().open(_fileName);
-			byte[] buffer = new byte[is.available()];
+			byte[] buffer = new byte[Math.max(is.available(), 1)];
 			bufStream = new ByteArrayOutputStream();
 			int br = 0;
 			while ((br = is.read(buffer)) != -1)
@@ -890,7 +890,7 @@ public class Natives extends GpTouchActivity
 		try
 		{
 			is = myActivity.getAssets().open( _fileName );
-			byte[] buffer = new byte[is.available()];
+			byte[] buffer = new byte[Math.max(is.available(), 1)];
 			bufStream = new ByteArrayOutputStream();
 			int br = 0;
 			while ((br = is.read(buffer)) != -1)
@@ -987,7 +987,7 @@ public class Natives extends GpTouchActivity
 		try
 		{
 			is = myActivity.getAssets().open(_fileName);
-			byte[] buffer = new byte[is.available()];
+			byte[] buffer = new byte[Math.max(is.available(), 1)];
 			bufStream = new ByteArrayOutputStream();
 			int br = 0;
 			while ((br = is.read(buffer)) != -1)
@@ -1118,9 +1118,9 @@ public class Natives extends GpTouchActivity
 		File file = new File(path+"/"+_fileName);
 		try
 		{
-			FileOutputStream fos = new FileOutputStream(file);
-			fos.write(_data);
-			fos.close();
+			try (FileOutputStream fos = new FileOutputStream(file)) {
+				fos.write(_data);
+			}
 		}
 		catch(Exception e){}
 
@@ -1138,7 +1138,7 @@ public class Natives extends GpTouchActivity
 			FileInputStream fis = new FileInputStream(file);
 			
 			ByteArrayOutputStream bufStream = new ByteArrayOutputStream();
-			byte[] buffer = new byte[fis.available()];
+			byte[] buffer = new byte[Math.max(fis.available(), 1)];
 			int br = 0;
 			while ((br = fis.read(buffer)) != -1)
 			{
@@ -1359,12 +1359,12 @@ public class Natives extends GpTouchActivity
 	public static void OnSetAbMob2(final boolean bSet)
 	{
 		if (false == GpTouchGameInit.IsUseAdMob()) return;
-		GpTouchGameInit.SetShowAdMob(bSet);
+		GpTouchGameInit.SetShowAdMob2(bSet);
 		myActivity.runOnUiThread(new Runnable()
 		{
 			public void run()
 			{
-				if (GpTouchGameInit.isShowAdMob() == true)
+				if (GpTouchGameInit.isShowAdMob2() == true)
 				{
 					adview2.setEnabled(true);
 					adview2.setVisibility(View.VISIBLE);

@@ -5,6 +5,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import java.util.concurrent.FutureTask;
+import java.util.concurrent.TimeUnit;
+
 import org.junit.Test;
 
 public class FilesTest extends GameTest {
@@ -45,6 +48,10 @@ public class FilesTest extends GameTest {
 		engine("saveFile", "save.dat", new byte[] { 1, 2, 3 });
 		assertEquals(3, engine("isFileExist", "save.dat"));
 		assertArrayEquals(new byte[] { 1, 2, 3 }, (byte[]) engine("loadFile", "save.dat"));
+		engine("saveFile", "empty.dat", new byte[0]);
+		FutureTask<Object> loadEmpty = new FutureTask<>(() -> engine("loadFile", "empty.dat"));
+		new Thread(loadEmpty).start();
+		assertArrayEquals(new byte[0], (byte[]) loadEmpty.get(5, TimeUnit.SECONDS));
 	}
 
 	@Test

@@ -94,6 +94,7 @@ public class GpTouchGLSurfaceView extends GLSurfaceView {
 	        	   queueEvent(new Runnable() {
 	                   @Override
 	                   public void run() {
+	                	   for (int i = 0; i < pointerNumber; i++) mRenderer.handleActionUp(ids[i], xs[i], ys[i]);
 	                   }
 	               });
 	               break;

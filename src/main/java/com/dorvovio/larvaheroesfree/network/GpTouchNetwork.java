@@ -148,7 +148,7 @@ public class GpTouchNetwork implements  Runnable, GpTouchConstants {
 		else
 		{
 			try {
-				thread.join();
+				if (thread != Thread.currentThread()) thread.join();
 				thread = null;
 			} catch (Exception e) {
 				 e.printStackTrace();
@@ -241,6 +241,8 @@ public class GpTouchNetwork implements  Runnable, GpTouchConstants {
 							//Queue에 데이터가 있으면 처리작업 시작
 							byte[] sendPacket = (byte[]) requestQueue.elementAt(0);
 							byte[] recvPacket = sendTCPRequest(sendPacket);
+							while (recvPacket == null && isNotRecvYet() && isRunning)
+								recvPacket = readTCPInput(inputStream);
 
 							result.addElement(recvPacket);
 							requestQueue.removeElementAt(0);
@@ -424,6 +426,7 @@ public class GpTouchNetwork implements  Runnable, GpTouchConstants {
 			return null;
 		} catch (IOException e) {
 			e.printStackTrace();
+			closeTCPConnection();
 			return null;
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -470,7 +473,7 @@ public class GpTouchNetwork implements  Runnable, GpTouchConstants {
 	     NetworkInfo mobile = manager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
 	     NetworkInfo wifi = manager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
 
-	    return mobile.isConnected() || wifi.isConnected();
+	    return (mobile != null && mobile.isConnected()) || (wifi != null && wifi.isConnected());
 
 	  }
 

@@ -317,9 +317,9 @@ public class GpTouchSensor implements
 	public void onOrientationChanged(float azimuth, float pitch, float roll) {
 		if(!isSensorEnable) return;
 		
-		// State is cleared per sample; sides describe only the current reading.
+		// State is cleared per sample; sides describe only the current reading. oldSide stays, so a
+		// side callback fires only when the head-up side changes.
 		currentSide = null;
-		oldSide = null;
 		topBottomSide = null;
 		rightLeftSide = null;
 		

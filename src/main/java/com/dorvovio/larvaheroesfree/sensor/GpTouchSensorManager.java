@@ -131,9 +131,10 @@ public class GpTouchSensorManager {
 	public static void StartOrientationListener(GpTouchOrientationListener orientation) {
 		if(isOriSensor) {
 			oriSensor = sensorManager.getDefaultSensor(Sensor.TYPE_ORIENTATION);
-			// registerListener reports failure as false, which is recorded here. The listener
-			// reference is assigned only after registration.
-			isRunning[GPTOUCH_SENSOR_ORI]	= sensorManager.registerListener(mySensorListener, oriSensor, sensorDelay);
+			// registerListener reports failure as false, which is recorded here; it also answers false
+			// for a sensor already registered, which stays running. The listener reference is
+			// assigned only after registration.
+			isRunning[GPTOUCH_SENSOR_ORI]	= sensorManager.registerListener(mySensorListener, oriSensor, sensorDelay) || isRunning[GPTOUCH_SENSOR_ORI];
 			oriListener 					= orientation;
 		} else { System.out.println("[GpTouchSensor][Warning] It's not supported orientation sensor!!"); }
 	}
@@ -142,7 +143,7 @@ public class GpTouchSensorManager {
 	public static void StartMagneticListener(GpTouchMagneticListener magnetic) {
 		if(isMagSensor) {
 			magSensor = sensorManager.getDefaultSensor(Sensor.TYPE_MAGNETIC_FIELD);
-			isRunning[GPTOUCH_SENSOR_MAG] 	= sensorManager.registerListener(mySensorListener, magSensor, sensorDelay);
+			isRunning[GPTOUCH_SENSOR_MAG] 	= sensorManager.registerListener(mySensorListener, magSensor, sensorDelay) || isRunning[GPTOUCH_SENSOR_MAG];
 			magListener 					= magnetic;
 		} else { System.out.println("[GpTouchSensor][Warning] It's not supported magnetic sensor!!"); }
 	}
@@ -151,7 +152,7 @@ public class GpTouchSensorManager {
 	public static void StartAccelerometerListener(GpTouchAccelerometerListener accelerometer) {
 		if(isAccSensor) {
 			accSensor = sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER);
-			isRunning[GPTOUCH_SENSOR_ACC] 	= sensorManager.registerListener(mySensorListener, accSensor, sensorDelay);
+			isRunning[GPTOUCH_SENSOR_ACC] 	= sensorManager.registerListener(mySensorListener, accSensor, sensorDelay) || isRunning[GPTOUCH_SENSOR_ACC];
 			accListener 					= accelerometer;
 		} else { System.out.println("[GpTouchSensor][Warning] It's not supported accelerometer sensor!!"); }
 	}
@@ -160,7 +161,7 @@ public class GpTouchSensorManager {
 	public static void StartGyroscopeListener(GpTouchGyroscopeListener gyroscope) {
 		if(isGyrSensor) {
 			gyrSensor = sensorManager.getDefaultSensor(Sensor.TYPE_GYROSCOPE);
-			isRunning[GPTOUCH_SENSOR_GYR] 	= sensorManager.registerListener(mySensorListener, gyrSensor, sensorDelay);
+			isRunning[GPTOUCH_SENSOR_GYR] 	= sensorManager.registerListener(mySensorListener, gyrSensor, sensorDelay) || isRunning[GPTOUCH_SENSOR_GYR];
 			gyrListener 					= gyroscope;
 		} else { System.out.println("[GpTouchSensor][Warning] It's not supported gyroscope sensor!!"); }
 	}

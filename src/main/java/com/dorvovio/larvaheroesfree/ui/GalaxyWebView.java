@@ -81,9 +81,7 @@ public class GalaxyWebView extends FrameLayout {
 			super.onPageFinished(view, url);
 			mIsLoaded = true;	
 		    mSpinner.dismiss();
-		    // mSingleton is the most recently constructed GalaxyWebView, so this changes the
-		    // background of the last instance built.
-		    mSingleton.setBackgroundColor( Color.TRANSPARENT );
+		    GalaxyWebView.this.setBackgroundColor( Color.TRANSPARENT );
 		    mWebView.setVisibility( View.VISIBLE );
 		}
 		
@@ -139,8 +137,8 @@ public class GalaxyWebView extends FrameLayout {
 
 	public void setZoomControls(boolean zoom) {
 		if ( mWebView != null ) {
-			mWebView.getSettings().setBuiltInZoomControls(true);
-			mWebView.getSettings().setSupportZoom(true);
+			mWebView.getSettings().setBuiltInZoomControls(zoom);
+			mWebView.getSettings().setSupportZoom(zoom);
 		}
 	}
 	

@@ -3,7 +3,12 @@ package com.dorvovio.larvaheroesfree.network;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 
 import com.dorvovio.larvaheroesfree.GameTest;
 import com.dorvovio.larvaheroesfree.Natives;
@@ -17,8 +22,19 @@ import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowConnectivityManager;
+import org.robolectric.shadows.ShadowNetworkInfo;
 
 public class GpTouchNetworkTest extends GameTest {
+	private static byte[] awaitResponse() throws InterruptedException {
+		byte[] reply = null;
+		for (int i = 0; i < 500 && reply == null; i++) {
+			Thread.sleep(10);
+			reply = Natives.network.getResponse();
+		}
+		return reply;
+	}
+
 	@Test
 	public void packetGoesToTheServerAndTheReplyComesBack() throws Exception {
 		byte[] body = { 10, 20, 30 };
@@ -44,12 +60,7 @@ public class GpTouchNetworkTest extends GameTest {
 			assertTrue(GpTouchNetwork.GpTouchServer("127.0.0.1", server.getLocalPort()));
 			Natives.network.doSendTCP(new byte[] { 1, 2, 3, 4 });
 			assertArrayEquals(new byte[] { 1, 2, 3, 4 }, received.get(5, TimeUnit.SECONDS));
-			byte[] reply = null;
-			for (int i = 0; i < 500 && reply == null; i++) {
-				Thread.sleep(10);
-				reply = Natives.network.getResponse();
-			}
-			assertArrayEquals(body, reply);
+			assertArrayEquals(body, awaitResponse());
 			assertEquals(7, GpTouchNetwork.recvCmd);
 			assertTrue(GpTouchNetwork.GpTouchNetworkDisconnect());
 			assertEquals(-1, (int) closed.get(5, TimeUnit.SECONDS));
@@ -62,7 +73,63 @@ public class GpTouchNetworkTest extends GameTest {
 		try (ServerSocket free = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
 			port = free.getLocalPort();
 		}
-		assertFalse(GpTouchNetwork.GpTouchServer("127.0.0.1", port));
+		// a request already queued makes the worker thread meet the failed connection too
+		Natives.network.doSendTCP(new byte[] { 1 });
+		assertFalse(CompletableFuture.supplyAsync(() -> GpTouchNetwork.GpTouchServer("127.0.0.1", port))
+				.get(5, TimeUnit.SECONDS));
+	}
+
+	@Test
+	public void aDroppedConnectionIsClosed() throws Exception {
+		try (ServerSocket server = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+			new Thread(() -> {
+				try {
+					Socket client = server.accept();
+					client.setSoLinger(true, 0);
+					client.close();
+				} catch (Exception e) {
+				}
+			}).start();
+
+			assertTrue(GpTouchNetwork.GpTouchServer("127.0.0.1", server.getLocalPort()));
+			for (int i = 0; i < 500 && GpTouchNetwork.isRunning; i++) {
+				if (!Natives.network.isBusy()) Natives.network.doSendTCP(new byte[] { 1 });
+				Thread.sleep(10);
+			}
+			assertNull(GpTouchNetwork.socketConnection);
+		}
+	}
+
+	@Test
+	public void fullNetworkWaitsForALateReply() throws Exception {
+		try (ServerSocket server = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+			new Thread(() -> {
+				try (Socket client = server.accept()) {
+					client.getInputStream().read();
+					Thread.sleep(100);
+					client.getOutputStream().write(new byte[] { 0, 0, 0, 7, 0, 1, 0, 0, 0, 42 });
+					client.getInputStream().read();
+				} catch (Exception e) {
+				}
+			}).start();
+
+			GpTouchNetwork.setFullNetwork(true);
+			assertTrue(GpTouchNetwork.GpTouchServer("127.0.0.1", server.getLocalPort()));
+			Natives.network.doSendTCP(new byte[] { 1 });
+			assertArrayEquals(new byte[] { 42 }, awaitResponse());
+			assertTrue(GpTouchNetwork.GpTouchNetworkDisconnect());
+		} finally {
+			GpTouchNetwork.setFullNetwork(false);
+		}
+	}
+
+	@Test
+	public void wifiServesADeviceWithoutAMobileRadio() {
+		ShadowConnectivityManager connectivity = shadowOf(activity.getSystemService(ConnectivityManager.class));
+		connectivity.setNetworkInfo(ConnectivityManager.TYPE_MOBILE, null);
+		connectivity.setNetworkInfo(ConnectivityManager.TYPE_WIFI, ShadowNetworkInfo.newInstance(
+				NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+		assertTrue(GpTouchNetwork.GpTouchNetConnect());
 	}
 
 	@Test

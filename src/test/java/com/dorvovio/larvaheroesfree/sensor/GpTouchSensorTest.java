@@ -22,6 +22,7 @@ import org.robolectric.shadows.ShadowSensor;
 @Config(qualifiers = "w800dp-h480dp-mdpi")
 public class GpTouchSensorTest extends GameTest {
 	private final List<Float> shakes = new ArrayList<>();
+	private int topUps;
 	private SensorManager manager;
 	private GpTouchSensor sensor;
 
@@ -34,6 +35,11 @@ public class GpTouchSensorTest extends GameTest {
 			@Override
 			public void onShake(float force) {
 				shakes.add(force);
+			}
+
+			@Override
+			public void onTopUp() {
+				topUps++;
 			}
 		};
 		sensor.InitializeGpTouchSensor(true, false, true, false);
@@ -59,6 +65,7 @@ public class GpTouchSensorTest extends GameTest {
 		assertTrue(sensor.IsBottomOrientaion());
 		assertFalse(sensor.IsLeftOrientaion() || sensor.IsRightOrientaion());
 		assertEquals(320, sensor.GetOrientationY());
+		assertEquals(1, topUps);
 	}
 
 	@Test
