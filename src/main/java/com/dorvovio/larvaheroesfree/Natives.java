@@ -1085,7 +1085,7 @@ public class Natives extends GpTouchActivity
 
 				for (int i = 0; i < totalLineCnt; i++)
 				{
-					getString[i] = (String)vector.elementAt(i);
+					getString[i] = vector.elementAt(i);
 				}
 
 				vector.removeAllElements();		// 벡터 요소 지우기
@@ -1282,7 +1282,7 @@ public class Natives extends GpTouchActivity
 	{
 		System.out.println("===== OnVibrate() time:" + time);
 
-		GpTouchSound.Vibrator((int)time);
+		GpTouchSound.Vibrator(time);
 	}
 
 	public static int OnADWidth()

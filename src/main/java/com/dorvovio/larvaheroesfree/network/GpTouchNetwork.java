@@ -208,7 +208,7 @@ public class GpTouchNetwork implements  Runnable, GpTouchConstants {
     	Object packet = result.firstElement();
     	result.removeElementAt(0);
     	if (packet instanceof byte[]) {
-    		return (byte[])(byte[])packet;
+    		return (byte[])packet;
     	}
     	
     	return null;
@@ -239,7 +239,7 @@ public class GpTouchNetwork implements  Runnable, GpTouchConstants {
 					if (isFullNetwork) {
 						if (requestQueue.size() != 0) {
 							//Queue에 데이터가 있으면 처리작업 시작
-							byte[] sendPacket = (byte[]) requestQueue.elementAt(0);
+							byte[] sendPacket = requestQueue.elementAt(0);
 							byte[] recvPacket = sendTCPRequest(sendPacket);
 							while (recvPacket == null && isNotRecvYet() && isRunning)
 								recvPacket = readTCPInput(inputStream);
@@ -262,7 +262,7 @@ public class GpTouchNetwork implements  Runnable, GpTouchConstants {
 
                         if (!requestQueue.isEmpty()) {
 
-                            byte[] sendPacket = (byte[]) requestQueue.elementAt(0);
+                            byte[] sendPacket = requestQueue.elementAt(0);
                             byte[] recvPacket = sendTCPRequest(sendPacket);
 
                             // 구입요청 확인

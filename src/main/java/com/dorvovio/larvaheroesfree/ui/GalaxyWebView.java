@@ -165,10 +165,10 @@ public class GalaxyWebView extends FrameLayout {
 	 */
 	public void initView(int x, int y, int w, int h) {
 
-		mX = (float)x * mScaleW;
-		mY = (float)y * mScaleH;
-		mW = (float)w * mScaleW;
-		mH = (float)h * mScaleH;
+		mX = x * mScaleW;
+		mY = y * mScaleH;
+		mW = w * mScaleW;
+		mH = h * mScaleH;
 
 		calculateView();
 	}
