@@ -712,8 +712,7 @@ public class Natives extends GpTouchActivity
 
 	public static int OnGetFullAdState()
 	{
-		int nRet = GpTouchGameInit.GetFullAdState();
-		return nRet;
+		return GpTouchGameInit.GetFullAdState();
 	}
 
 	public static int OnGetADMobRewardState()
@@ -1163,8 +1162,7 @@ public class Natives extends GpTouchActivity
 
 	private static String getAbsolueFilePath()
 	{
-		String path = myActivity.getFilesDir().getAbsolutePath();
-		return path;
+		return myActivity.getFilesDir().getAbsolutePath();
 	}
 
 	//--------------------------------------------------------
