@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
+import android.graphics.Color;
 import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.opengl.GLSurfaceView;
@@ -356,7 +357,7 @@ public class Natives extends GpTouchActivity
 
 		AdRequest request1 = new AdRequest.Builder().build();		// 광고 요청을 한다.
 		adview.loadAd(request1);										// 광고를 서버로 부터 받아온다.
-		adview.setBackgroundColor(0);
+		adview.setBackgroundColor(Color.TRANSPARENT);
 		adview.setEnabled(false);
 		adview.setVisibility(View.GONE);
 		adview.setAdListener(new AdListener()
@@ -395,7 +396,7 @@ public class Natives extends GpTouchActivity
 		adview2 = (AdView)findViewById(R.id.adMobPlayView);
 		AdRequest request2 = new AdRequest.Builder().build();		// 광고 요청을 한다.
 		adview2.loadAd(request2);										// 광고를 서버로 부터 받아온다.
-		adview2.setBackgroundColor(0);
+		adview2.setBackgroundColor(Color.TRANSPARENT);
 		adview2.setEnabled(false);
 		adview2.setVisibility(View.GONE);
 		adview2.setAdListener(new AdListener()
@@ -434,7 +435,7 @@ public class Natives extends GpTouchActivity
 		adview3 = (AdView)findViewById(R.id.adMobLevelView);
 		AdRequest request3 = new AdRequest.Builder().build();		// 광고 요청을 한다.
 		adview3.loadAd(request3);										// 광고를 서버로 부터 받아온다.
-		adview3.setBackgroundColor(0);
+		adview3.setBackgroundColor(Color.TRANSPARENT);
 		adview3.setEnabled(false);
 		adview3.setVisibility(View.GONE);
 		adview3.setAdListener(new AdListener()
@@ -611,7 +612,7 @@ public class Natives extends GpTouchActivity
     
     public static boolean onGetPermissionVersion()
     {
-    	if (Build.VERSION.SDK_INT >= 23) return true;
+    	if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) return true;
     	else return false;
     }
 

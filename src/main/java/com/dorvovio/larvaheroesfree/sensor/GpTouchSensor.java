@@ -173,9 +173,9 @@ public class GpTouchSensor implements
 	private void SetOrientationHeadup() {
 		// A pitch of exactly 0, or at or below -90, falls through to the roll checks. If pitch and
 		// roll are both 0, currentSide stays null and no callback fires.
-		if(currentPitch < 0 && currentPitch > -90) {	// TOP
+		if(currentPitch < 0 && currentPitch > -ORIENTATION_90) {	// TOP
 			currentSide = SensorSide.SENSOR_TOP;
-		} else if(currentPitch > 0 && currentPitch < 135) { // BOTTOM
+		} else if(currentPitch > 0 && currentPitch < ORIENTATION_135) { // BOTTOM
 			currentSide = SensorSide.SENSOR_BOTTOM;
 		} else if(currentRoll > 0) { 		// RIGHT
 			currentSide = SensorSide.SENSOR_RIGHT;
@@ -227,7 +227,7 @@ public class GpTouchSensor implements
 				topBottomSide = SensorSide.SENSOR_TOP;
 				orientationYInc--;
 			}
-			else if(currentPitch < -51 && currentPitch > -90) { // BOTTOM
+			else if(currentPitch < -51 && currentPitch > -ORIENTATION_90) { // BOTTOM
 				topBottomSide = SensorSide.SENSOR_BOTTOM;
 				orientationYInc++;
 			}
@@ -293,10 +293,10 @@ public class GpTouchSensor implements
 		if(isRightLeft == true) {
 			if(currentRoll > ORIENTATION_ROLL_INTERVAL) { 	// LEFT
 				// When pitch is at or below -90, the meaning of the roll sign is swapped.
-				if(currentPitch > -90) rightLeftSide = SensorSide.SENSOR_LEFT;
+				if(currentPitch > -ORIENTATION_90) rightLeftSide = SensorSide.SENSOR_LEFT;
 				else rightLeftSide = SensorSide.SENSOR_RIGHT;
 			} else if(currentRoll < -ORIENTATION_ROLL_INTERVAL) { // RIGHT
-				if(currentPitch > -90) rightLeftSide = SensorSide.SENSOR_RIGHT;
+				if(currentPitch > -ORIENTATION_90) rightLeftSide = SensorSide.SENSOR_RIGHT;
 				else rightLeftSide = SensorSide.SENSOR_LEFT;
 			}
 			

@@ -27,8 +27,8 @@ public class GpTouchSensorManager {
 	/**
 	 * An index outside 0..3 throws ArrayIndexOutOfBoundsException.
 	 */
-	private static boolean[] isRunning = new boolean[4];
-	private static boolean[] isSupported = new boolean[4];
+	private static boolean[] isRunning = new boolean[GPTOUCH_SENSOR_SUPPORT];
+	private static boolean[] isSupported = new boolean[GPTOUCH_SENSOR_SUPPORT];
 	
 	// Sensor Orientation
 	private static boolean isOriSensor = false;
@@ -115,10 +115,10 @@ public class GpTouchSensorManager {
 		// Codes outside 0..3 query the orientation type, then throw when storing into isSupported.
 		int androidSensorType = Sensor.TYPE_ORIENTATION;
 		switch(sensorType) {
-		case 0: androidSensorType = Sensor.TYPE_ORIENTATION; break;
-		case 1: androidSensorType = Sensor.TYPE_MAGNETIC_FIELD; break;
-		case 2: androidSensorType = Sensor.TYPE_ACCELEROMETER; break;
-		case 3: androidSensorType = Sensor.TYPE_GYROSCOPE; break;
+		case GPTOUCH_SENSOR_ORI: androidSensorType = Sensor.TYPE_ORIENTATION; break;
+		case GPTOUCH_SENSOR_MAG: androidSensorType = Sensor.TYPE_MAGNETIC_FIELD; break;
+		case GPTOUCH_SENSOR_ACC: androidSensorType = Sensor.TYPE_ACCELEROMETER; break;
+		case GPTOUCH_SENSOR_GYR: androidSensorType = Sensor.TYPE_GYROSCOPE; break;
 		default: break;
 		}
 		List sensorList = sensorManager.getSensorList(androidSensorType);
@@ -234,8 +234,8 @@ public class GpTouchSensorManager {
 	    	// A single listener serves all sensor types and routes each event by sensor type.
 	    	float[] values = event.values;
 	    	now = event.timestamp;
-	    	// Accuracy 0 is SENSOR_STATUS_UNRELIABLE; such samples are dropped before dispatch.
-	    	if(event.accuracy == 0) { return; }
+	    	// Unreliable samples are dropped before dispatch.
+	    	if(event.accuracy == SensorManager.SENSOR_STATUS_UNRELIABLE) { return; }
 	    	
 	        switch (event.sensor.getType())
 	        {

@@ -204,7 +204,7 @@ public class GalaxyWebView extends FrameLayout {
 
 	public void openWebBrowser(String url) {
 		try {
-			Intent viewIntent = new Intent("android.intent.action.VIEW", Uri.parse(url));
+			Intent viewIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
 			mContext.startActivity(viewIntent);
 		} catch (ActivityNotFoundException e) {
 			e.printStackTrace();
