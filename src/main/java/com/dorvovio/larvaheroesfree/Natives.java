@@ -1203,11 +1203,11 @@ public class Natives extends GpTouchActivity
 	 * ================================= Sound Part. (Java 쪽 사운드 재생 관련) ================================
 	 **/
 
-	public static void OnSoundMakeList( String[] sList_61, int mListMax)
+	public static void OnSoundMakeList( String[] sList, int mListMax)
 	{
 		Log.d("MY_LOG", "OnSoundMakeList@#@#@#@#@#@#@");
 
-		GpTouchSound.makeSoundList( sList_61, mListMax );
+		GpTouchSound.makeSoundList( sList, mListMax );
 	}
 
 	private static void OnSoundLoad(int sndID, boolean onlyLoop)

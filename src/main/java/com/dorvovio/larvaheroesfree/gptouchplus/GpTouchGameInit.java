@@ -311,13 +311,13 @@ public class GpTouchGameInit {
 			return bTapjoyListView;
 		}
 		
-		private static int TapyoyRubeCount = 0;
+		private static int tapjoyRubyCount = 0;
 		public static void SetTapjoyRubyCount(int i){
-			TapyoyRubeCount = i;
+			tapjoyRubyCount = i;
 		}
 		
 		public static int GetTapjoyRubyCount(){
-			return TapyoyRubeCount;
+			return tapjoyRubyCount;
 		}
 		
 		public static void SetNetworkUniqueID(String str) {

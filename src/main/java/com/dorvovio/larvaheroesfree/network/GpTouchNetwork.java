@@ -442,10 +442,10 @@ public class GpTouchNetwork implements  Runnable, GpTouchConstants {
 		}
 		
 		int sendLength = sendPacket.length + SEND_PACKET_HEADER_SIZE;
-		byte[] tasmPacket = new byte[sendLength];
+		byte[] headedPacket = new byte[sendLength];
 
-		System.arraycopy(sendPacket, 0, tasmPacket, SEND_PACKET_HEADER_SIZE, sendPacket.length);
-		return tasmPacket;
+		System.arraycopy(sendPacket, 0, headedPacket, SEND_PACKET_HEADER_SIZE, sendPacket.length);
+		return headedPacket;
 	}
 	
 	private static byte[] sendTCPRequest(byte[] sendPacket){

@@ -256,10 +256,10 @@ public class GpTouchSensor implements
 	private void SetOrientationRelative() {
 		// The windows are 6..51 degrees either side of the start pitch. For example, start -30
 		// gives top (-24, 21) and bottom (-81, -36).
-		float topSuMin = startPitch + ORIENTATION_PITCH_INTERVAL;
-		float topSuMax = topSuMin + ORIENTATION_45;
-		float bottomSuMax = startPitch - ORIENTATION_PITCH_INTERVAL;
-		float bottomSuMin = bottomSuMax - ORIENTATION_45;
+		float topMin = startPitch + ORIENTATION_PITCH_INTERVAL;
+		float topMax = topMin + ORIENTATION_45;
+		float bottomMax = startPitch - ORIENTATION_PITCH_INTERVAL;
+		float bottomMin = bottomMax - ORIENTATION_45;
 		boolean isTopBottom = false;
 		boolean isRightLeft = false;
 		
@@ -279,11 +279,11 @@ public class GpTouchSensor implements
 		
 		//################# BOTTOM/#TOP ########################//
 		if(isTopBottom == true) {
-			if(currentPitch > topSuMin && currentPitch < topSuMax) {	// TOP
+			if(currentPitch > topMin && currentPitch < topMax) {	// TOP
 				topBottomSide = SensorSide.SENSOR_TOP;		
 				orientationYInc--;
 			}
-			else if(currentPitch < bottomSuMax && currentPitch > bottomSuMin) { // BOTTOM
+			else if(currentPitch < bottomMax && currentPitch > bottomMin) { // BOTTOM
 				topBottomSide = SensorSide.SENSOR_BOTTOM;
 				orientationYInc++;
 			}
